@@ -110,7 +110,7 @@ public class MapOfKenyaOfflineActivity extends AppCompatActivity {
     TextView mapTitle;
     ImageButton clearRoute, backButton, recaculateButton;
     float distanceInKm = 0;
-    private ItemizedLayer<MarkerItem> itemizedLayer;
+    private ItemizedLayer itemizedLayer;
     private PathLayer pathLayer;
     private MapView mapView;
     /**
@@ -813,7 +813,7 @@ public class MapOfKenyaOfflineActivity extends AppCompatActivity {
 
 
         // Marker layer
-        itemizedLayer = new ItemizedLayer<>(mapView.map(), (MarkerSymbol) null);
+        itemizedLayer = new ItemizedLayer(mapView.map(), (MarkerSymbol) null);
         mapView.map().layers().add(itemizedLayer);
 
         try {
