@@ -26,8 +26,6 @@ public abstract class GHAsyncTask<A, B, C> extends AsyncTask<A, B, C> {
     }
 
     public String getErrorMessage() {
-        if (hasError())
-            return error.getMessage();
-        return "No Error";
+        return error.getMessage();
     }
 }
