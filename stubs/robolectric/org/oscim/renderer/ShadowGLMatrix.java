@@ -144,32 +144,32 @@ public class ShadowGLMatrix {
         write(pointer, m);
     }
 
-    @Implementation
-    protected static void setScale(long pointer, float x, float y, float z) {
+    // scales by (sx, sy, sz), then translates by (tx, ty, tz)
+    private static void scaleAndTranslate(long pointer, float sx, float sy, float sz, float tx, float ty, float tz) {
         float[] m = identity();
-        m[0] = x;
-        m[5] = y;
-        m[10] = z;
+        m[0] = sx;
+        m[5] = sy;
+        m[10] = sz;
+        m[12] = tx;
+        m[13] = ty;
+        m[14] = tz;
         write(pointer, m);
     }
 
     @Implementation
+    protected static void setScale(long pointer, float x, float y, float z) {
+        scaleAndTranslate(pointer, x, y, z, 0, 0, 0);
+    }
+
+    @Implementation
     protected static void setTranslation(long pointer, float x, float y, float z) {
-        float[] m = identity();
-        m[12] = x;
-        m[13] = y;
-        m[14] = z;
-        write(pointer, m);
+        scaleAndTranslate(pointer, 1, 1, 1, x, y, z);
     }
 
     // scales x and y by scale, then translates by (x, y)
     @Implementation
     protected static void setTransScale(long pointer, float x, float y, float scale) {
-        float[] m = identity();
-        m[0] = m[5] = scale;
-        m[12] = x;
-        m[13] = y;
-        write(pointer, m);
+        scaleAndTranslate(pointer, scale, scale, 1, x, y, 0);
     }
 
     @Implementation
