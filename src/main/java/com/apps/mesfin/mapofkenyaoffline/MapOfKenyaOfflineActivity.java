@@ -871,6 +871,8 @@ public class MapOfKenyaOfflineActivity extends AppCompatActivity {
                 GraphHopper tmp = new GraphHopper().forMobile();
                 // Resolves to mapsFolder/kenya-gh, the same folder that holds the map file.
                 tmp.load(new File(mapsFolder, countryE).getAbsolutePath() + "-gh");
+                if (hopper != null)
+                    hopper.close();
                 hopper = tmp;
                 return null;
             }
@@ -1100,17 +1102,15 @@ public class MapOfKenyaOfflineActivity extends AppCompatActivity {
         try {
             String[] files = assetManager.list("country_map");
             for (int i = 0; i < files.length; i++) {
-                InputStream in = assetManager.open("country_map/" + files[i]);
                 // The string form of mapFolderForKenya is its path, so each asset lands directly
-                // in that folder under its own name.
-                OutputStream out = new BufferedOutputStream(new FileOutputStream(mapFolderForKenya + "/" + files[i]));
-                copyFile(in, out);
-                in.close();
-                out.flush();
-                out.close();
+                // in that folder under its own name. Both streams close, on an error too.
+                try (InputStream in = assetManager.open("country_map/" + files[i]);
+                     OutputStream out = new BufferedOutputStream(new FileOutputStream(mapFolderForKenya + "/" + files[i]))) {
+                    copyFile(in, out);
+                }
             }
         } catch (Exception e) {
-            Log.e("tag", e.getMessage());
+            Log.e("tag", "Copying the map files failed", e);
         }
     }
 

@@ -181,6 +181,17 @@ public class MapOfKenyaOfflineActivityTest {
         assertEquals(metres / 1000, Double.parseDouble(m.group(1)), 0.2);
     }
 
+    // the files of this run's road graph (not its map file) that the process holds open
+    private static int openGraphFiles() throws java.io.IOException {
+        int open = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            String path = fd.getCanonicalPath();
+            if (path.startsWith(kenyaGh().getCanonicalPath()) && !path.endsWith(".map"))
+                open++;
+        }
+        return open;
+    }
+
     private static void assertNear(GeoPoint expected, GeoPoint actual, double km) {
         assertTrue(actual + " not near " + expected, expected.sphericalDistance(actual) < km * 1000);
     }
@@ -277,7 +288,7 @@ public class MapOfKenyaOfflineActivityTest {
     }
 
     @Test
-    public void wholeCountryShowsKenyaAroundNairobiAndLoadsTheGraph() {
+    public void wholeCountryShowsKenyaAroundNairobiAndLoadsTheGraph() throws Exception {
         MapOfKenyaOfflineActivity activity = launch(true);
         click(activity, R.id.show_whole_country_button);
         assertTrue(shown(activity, R.id.mapLayout));
@@ -290,6 +301,14 @@ public class MapOfKenyaOfflineActivityTest {
         longPress(activity, NAIROBI);
         assertEquals(1, markers(activity).size());
         assertNear(NAIROBI, markers(activity).get(0).getPoint(), 5);
+
+        // opened again, the map keeps one graph's files open, not two
+        int open = openGraphFiles();
+        assertTrue(open > 0);
+        click(activity, R.id.app_adCloseButton);
+        click(activity, R.id.show_whole_country_button);
+        finishBackgroundWork();
+        assertEquals(open, openGraphFiles());
     }
 
     @Test
