@@ -132,7 +132,7 @@ public class MapOfKenyaOfflineActivity extends AppCompatActivity {
     String cityFrom = "", cityTo = "";
     private AssetManager assetManager;
     int capPostion = 0;
-    boolean ethioMapExist = false;
+    boolean kenyaMapExist = false;
     FrameLayout appsFrame;
     ArrayAdapter<String> spinnerArrayAdapterMap, dataAdapterCityFrom, dataAdapterCityTo, dataAdapterCity;
 
@@ -748,14 +748,14 @@ public class MapOfKenyaOfflineActivity extends AppCompatActivity {
         boolean isMapExist = false;
         for (String name : nameListLocal) {
             String nameLocal = Helper.pruneFileEnd(name);
-            // Also sets ethioMapExist, which is true only when the Kenya graph entry is present.
+            // Also sets kenyaMapExist, which is true only when the Kenya graph entry is present.
             if (nameLocal.equals(countryE + "-gh")) {
-                ethioMapExist = true;
-                return ethioMapExist;
+                kenyaMapExist = true;
+                return kenyaMapExist;
             }
         }
-        ethioMapExist = false;
-        isMapExist = ethioMapExist;
+        kenyaMapExist = false;
+        isMapExist = kenyaMapExist;
         return isMapExist;
     }
 
@@ -1074,9 +1074,9 @@ public class MapOfKenyaOfflineActivity extends AppCompatActivity {
         return true;
     }
 
-    private AlertDialog showAbout(Activity cOnTexte, CharSequence title, CharSequence message) {
+    private AlertDialog showAbout(Activity context, CharSequence title, CharSequence message) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(cOnTexte);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setIcon(R.drawable.logo);
