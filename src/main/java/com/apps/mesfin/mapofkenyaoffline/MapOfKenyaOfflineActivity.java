@@ -24,7 +24,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -302,7 +301,6 @@ public class MapOfKenyaOfflineActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         mapView = findViewById(R.id.thisMapview);
-        EditText ettext = new EditText(this);
         assetManager = getAssets();
         mapLayoutView = findViewById(R.id.mapLayout);
         introMainView = findViewById(R.id.introLayOut);
@@ -663,7 +661,6 @@ public class MapOfKenyaOfflineActivity extends AppCompatActivity {
     // method used to fill the city names inside from and to the spinnet
     private void addItemsToSpinnerCityFrom(ArrayList<String> cities, int mode) {
 
-        ArrayList<String> cityNames = new ArrayList<String>(cities.size());
         if (mode == 0) {
             dataAdapterCityFrom = new ArrayAdapter<String>(this,
                     R.layout.spinner_layout, cities);
@@ -685,7 +682,6 @@ public class MapOfKenyaOfflineActivity extends AppCompatActivity {
     // method used to fill the city names inside spinnet
     private void addItemsToSpinnerCity(ArrayList<String> cities) {
 
-        ArrayList<String> cityNames = new ArrayList<String>(cities.size());
         dataAdapterCity = new ArrayAdapter<String>(this,
                 R.layout.spinner_layout, cities);
         dataAdapterCity.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -745,7 +741,6 @@ public class MapOfKenyaOfflineActivity extends AppCompatActivity {
 
     private boolean checkIfTheMapOfKenyaExist() {
         // to check if the map exist
-        boolean isMapExist = false;
         for (String name : nameListLocal) {
             String nameLocal = Helper.pruneFileEnd(name);
             // Also sets kenyaMapExist, which is true only when the Kenya graph entry is present.
@@ -755,8 +750,7 @@ public class MapOfKenyaOfflineActivity extends AppCompatActivity {
             }
         }
         kenyaMapExist = false;
-        isMapExist = kenyaMapExist;
-        return isMapExist;
+        return kenyaMapExist;
     }
 
     private void chooseAreaFromLocal() {
@@ -1049,7 +1043,7 @@ public class MapOfKenyaOfflineActivity extends AppCompatActivity {
                 // web, web1, web2 and imageId are parallel: index i in each belongs to the same
                 // app, so all four must keep the same length and order.
                 PictureTextList adapter = new PictureTextList(MapOfKenyaOfflineActivity.this, web, web1, web2, imageId);
-                list = (ListView) findViewById(R.id.list);
+                list = findViewById(R.id.list);
                 list.setAdapter(adapter);
                 list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
